@@ -21,6 +21,10 @@ public class SystemTableRowItem implements RecyclerItem<SystemTableRowItem.Holde
     private int mBetsCount;
     private boolean hasDivider;
 
+    public SystemTableRowItem(int betsCount, boolean hasDivider) {
+        mBetsCount = betsCount;
+        this.hasDivider = hasDivider;
+    }
 
     /**
      * Views of one row. The row layout uses the same card-shape id as the header layout.
