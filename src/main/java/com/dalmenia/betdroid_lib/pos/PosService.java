@@ -1,0 +1,21 @@
+package com.dalmenia.betdroid_lib.pos;
+
+import com.dalmenia.betdroid_lib.settings.BettingSettings;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/** The backend's POS calls (Retrofit). */
+public interface PosService {
+
+    @POST("pos/settings")
+    Call<Void> setUserSettings(@Body BettingSettings settings);
+
+    @GET("pos/terms")
+    Call<String> getTacContent();
+
+    @POST("pos/terms/acceptance")
+    Call<Void> acceptTac();
+}
