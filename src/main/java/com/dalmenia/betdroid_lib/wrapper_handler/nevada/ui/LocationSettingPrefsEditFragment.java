@@ -66,7 +66,7 @@ public class LocationSettingPrefsEditFragment extends Fragment implements View.O
      */
     private void initializeUI(View view){
 
-        ((AppCompatActivity)getActivity()).getSupportActionBar().z(selectedOption.getPageTitle());
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(selectedOption.getPageTitle());
 
         TextView headingText = view.findViewById(R.id.location_settings_header_text);
         headingText.setText(selectedOption.getHeadingText());

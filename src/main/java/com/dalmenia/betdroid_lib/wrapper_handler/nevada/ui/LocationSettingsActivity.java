@@ -3,19 +3,24 @@ package com.dalmenia.betdroid_lib.wrapper_handler.nevada.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.b_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.j_2;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.databinding.ActivityLocationSettingsBinding;
+import com.dalmenia.betdroid_lib.util.Logger;
 
 /**
  * Hosts the location settings navigation graph. The start screen depends on the launching intent.
  */
 public class LocationSettingsActivity extends AppCompatActivity  {
 
-    private androidx.navigation.d_2 navController;
+    private NavController navController;
     private NavHostFragment navHostFragment;
     private ActivityLocationSettingsBinding binding;
 
@@ -23,41 +28,41 @@ public class LocationSettingsActivity extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityLocationSettingsBinding) androidx.databinding.f_2.g(this, R.layout.activity_location_settings);
+        binding = (ActivityLocationSettingsBinding) DataBindingUtil.setContentView(this, R.layout.activity_location_settings);
 
-        navHostFragment = (NavHostFragment) getSupportFragmentManager().k0(R.id.location_fragment_container_view);
-        navController = navHostFragment.o();
+        navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.location_fragment_container_view);
+        navController = navHostFragment.getNavController();
 
 
-        j_2 navGraph = navController.H().b(R.navigation.nav_graph_location);
+        NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.nav_graph_location);
 
         // With a "LocationOption" extra, the graph starts on locationSettingOptionsFragment and
         // passes the zone under the same key. Without the extra, it starts on
         // locationSettingsFragment and shows the list of zones.
         if(getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("LocationOption")){
             BoundaryResultDetails option = (BoundaryResultDetails)getIntent().getExtras().getSerializable("LocationOption");
-            b_2 arguments = new b_2.a_2().b(option).a();
-            navGraph.a("LocationOption", arguments);
-            navGraph.L(R.id.locationSettingOptionsFragment);
+            NavArgument arguments = new NavArgument.Builder().setDefaultValue(option).build();
+            navGraph.addArgument("LocationOption", arguments);
+            navGraph.setStartDestination(R.id.locationSettingOptionsFragment);
         }else{
-            navGraph.L(R.id.locationSettingsFragment);
+            navGraph.setStartDestination(R.id.locationSettingsFragment);
         }
 
 
-        navController.m0(navGraph);
+        navController.setGraph(navGraph);
 
 
-        g3.c_2 appBarConfiguration = new g3.c_2.a_2()
-                .b(new g3.c_2.b_2() {
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder()
+                .setFallbackOnNavigateUpListener(new AppBarConfiguration.OnNavigateUpListener() {
                     @Override
                     public boolean onNavigateUp() {
-                        f6.c_2.b("Nav up", "method");
+                        Logger.logEvent("Nav up", "method");
                         return true;
                     }
                  })
-                .a();
+                .build();
 
-        g3.d_2.a(this, navController, appBarConfiguration);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
     }
 
     /**
@@ -67,7 +72,7 @@ public class LocationSettingsActivity extends AppCompatActivity  {
     public boolean onSupportNavigateUp() {
        super.onSupportNavigateUp();
 
-        f6.c_2.b("Nav up", "oveeide method");
+        Logger.logEvent("Nav up", "oveeide method");
 
         this.onBackPressed();
         return super.onSupportNavigateUp();

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.dalmenia.betdroid_lib.Prefs;
 import com.dalmenia.betdroid_lib.R;
 
-import d3.h_2;
+import androidx.navigation.Navigation;
 
 /**
  * Lists the four boundary zones and shows each zone's stored preference as the row description.
@@ -103,6 +103,6 @@ public class LocationSettingsFragment extends Fragment implements View.OnClickLi
         Bundle args = new Bundle();
         args.putSerializable("LocationOption", option);
 
-        h_2.b(v).P(R.id.action_locationSettingsFragment_to_locationSettingOptionsFragment, args);
+        Navigation.findNavController(v).navigate(R.id.action_locationSettingsFragment_to_locationSettingOptionsFragment, args);
     }
 }
