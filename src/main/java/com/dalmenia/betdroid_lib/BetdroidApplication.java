@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.betdroid_lib.eventbus.EventBus;
+import com.dalmenia.betdroid_lib.util.NetworkManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -21,6 +22,7 @@ public class BetdroidApplication extends Application {
 
     private final EventBus eventBus = new EventBus();
     private Retrofit backend;
+    private NetworkManager networkManager;
 
     public static BetdroidApplication instance() {
         return sInstance;
@@ -31,6 +33,7 @@ public class BetdroidApplication extends Application {
         super.onCreate();
         sInstance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        networkManager = new NetworkManager(this);
     }
 
     public EventBus getEventBus() {
@@ -52,5 +55,9 @@ public class BetdroidApplication extends Application {
                     .build();
         }
         return backend;
+    }
+
+    public NetworkManager getNetworkManager() {
+        return networkManager;
     }
 }

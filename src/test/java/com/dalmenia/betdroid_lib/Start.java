@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dalmenia.betdroid_lib.stub.BackendStandIn;
 import com.dalmenia.betdroid_lib.ui.activity.HomeActivity;
+import com.dalmenia.betdroid_lib.wrapper_handler.nevada.ui.ContestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class Start {
 
     static {
         SCREENS.put("home", HomeActivity.class);
+        SCREENS.put("contest", ContestActivity.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalmenia.betdroid_lib.brandconfig;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.initialize.loadtask.configs.ConfigSettings;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -16,6 +17,7 @@ public class AppConfig {
     private static AppConfig sInstance;
 
     private PortalUrls portal;
+    private ConfigSettings configSettings;
 
     public static synchronized AppConfig instance() {
         if (sInstance == null) {
@@ -31,5 +33,9 @@ public class AppConfig {
 
     public PortalUrls getPortal() {
         return portal;
+    }
+
+    public ConfigSettings getConfigSettings() {
+        return configSettings;
     }
 }

@@ -11,7 +11,7 @@ import androidx.navigation.ui.NavigationUI;
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.databinding.ActivityContestBinding;
 
-import logging.Logger;
+import com.dalmenia.betdroid_lib.util.Logger;
 
 public class ContestActivity extends NevadaBaseActivity {
 

@@ -3,6 +3,7 @@ package com.dalmenia.betdroid_lib.wrapper_handler.nevada.ui;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.appsflyer.AppsFlyerLib;
 import com.dalmenia.betdroid_lib.AppState;
@@ -73,10 +74,10 @@ public abstract class NevadaBaseActivity extends AppCompatActivity implements Ne
      */
     public boolean loginCanExecute(String userName, String password) {
 
-        int validColor = s1.a_2.getColor(this, R.color.ValidLoginEntry);
-        int invalidColor = s1.a_2.getColor(this, R.color.InValidLoginEntry);
-        int focusColor = s1.a_2.getColor(this, R.color.LoginEntryFocusColor);
-        int unFocusColor = s1.a_2.getColor(this, R.color.LoginEntryUnFocusColor);
+        int validColor = ContextCompat.getColor(this, R.color.ValidLoginEntry);
+        int invalidColor = ContextCompat.getColor(this, R.color.InValidLoginEntry);
+        int focusColor = ContextCompat.getColor(this, R.color.LoginEntryFocusColor);
+        int unFocusColor = ContextCompat.getColor(this, R.color.LoginEntryUnFocusColor);
         if (IsEmail) {
             // A null name is replaced with "", because Pattern.matches throws on a null input.
             String sValidUser = TextUtils.isEmpty(userName) ? "" : userName;
