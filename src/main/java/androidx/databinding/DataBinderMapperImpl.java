@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import com.dalmenia.betdroid_lib.R;
+import com.dalmenia.betdroid_lib.databinding.ActivityContestBinding;
 import com.dalmenia.betdroid_lib.databinding.ActivityLocationSettingsBinding;
 
 /**
@@ -14,6 +15,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_location_settings) {
             return new ActivityLocationSettingsBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_contest) {
+            return new ActivityContestBinding(component, view);
         }
         return null;
     }
