@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.dalmenia.betdroid_lib.brandconfig.AppConfig;
 import com.dalmenia.betdroid_lib.eventbus.EventBus;
+import com.dalmenia.betdroid_lib.pos.SiteCoreData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -52,5 +53,23 @@ public class BetdroidApplication extends Application {
                     .build();
         }
         return backend;
+    }
+
+    private SiteCoreData siteCoreData;
+    private boolean siteCoreRead;
+
+    /** The site content, read from the assets on first use; null when there is none. */
+    public synchronized SiteCoreData getSiteCoreData() {
+        if (!siteCoreRead) {
+            siteCoreData = SiteCoreData.read(this);
+            siteCoreRead = true;
+        }
+        return siteCoreData;
+    }
+
+    /** Replaces the site content; null means none. */
+    public synchronized void setSiteCoreData(SiteCoreData siteCoreData) {
+        this.siteCoreData = siteCoreData;
+        siteCoreRead = true;
     }
 }

@@ -1,12 +1,16 @@
 package com.dalmenia.betdroid_lib.brandconfig;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.initialize.loadtask.configs.FeaturesConfig;
+import com.dalmenia.betdroid_lib.initialize.loadtask.configs.FeedbackConfig;
+import com.dalmenia.betdroid_lib.initialize.loadtask.configs.PlayMarketConfig;
 import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /** The brand config, read with Gson from assets/brand_config.json. */
 public class AppConfig {
@@ -31,5 +35,32 @@ public class AppConfig {
 
     public PortalUrls getPortal() {
         return portal;
+    }
+
+    private FeaturesConfig features;
+    private FeedbackConfig feedback;
+    private PlayMarketConfig playMarket;
+    private Map<String, String> epcotColors;
+
+    /** Reads the config from the given JSON instead; null reads assets/brand_config.json again. */
+    public static synchronized void load(String json) {
+        sInstance = new Gson().fromJson(json, AppConfig.class);
+    }
+
+    public FeaturesConfig getFeaturesConfig() {
+        return features;
+    }
+
+    public FeedbackConfig getFeedbackConfig() {
+        return feedback;
+    }
+
+    public PlayMarketConfig getPlayMarketConfig() {
+        return playMarket;
+    }
+
+    /** The Epcot colours ("#RRGGBB") by name, read by ThemeHelper. */
+    public Map<String, String> getEpcotColors() {
+        return epcotColors;
     }
 }

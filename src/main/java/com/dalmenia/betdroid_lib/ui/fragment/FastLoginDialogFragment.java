@@ -443,6 +443,7 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
     }
 
     private void setCustomShapeBackgroundColors(GradientDrawable gradientDrawable, String strokeWidth, String cornerRadius, String fillColor, String strokeColor) {
+        gradientDrawable.mutate();
         if(Utility.isValidColor(fillColor)){
             gradientDrawable.setColor(Color.parseColor(fillColor));
         }

@@ -156,6 +156,9 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_dialog_rate_the_app, container, false);
+        // The shared instance is shown again: each showing starts on the first screen with rating 1.
+        mRating = 1;
+        isInFeedbackOptions = false;
         rateTheAppViewModel = new ViewModelProvider(this).get(RateTheAppViewModel.class);
         addObservers();
         EditText editText = view.findViewById(R.id.rate_app_dialog_edit_text);
