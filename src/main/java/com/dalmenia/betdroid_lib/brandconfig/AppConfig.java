@@ -18,6 +18,7 @@ public class AppConfig {
 
     private PortalUrls portal;
     private ConfigSettings configSettings;
+    private String alternativeHomeIcon;
 
     public static synchronized AppConfig instance() {
         if (sInstance == null) {
@@ -37,5 +38,10 @@ public class AppConfig {
 
     public ConfigSettings getConfigSettings() {
         return configSettings;
+    }
+
+    /** The brand icon glyph that the teasers show. */
+    public String getAlternativeHomeIcon() {
+        return alternativeHomeIcon;
     }
 }

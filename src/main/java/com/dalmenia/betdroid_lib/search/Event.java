@@ -13,6 +13,7 @@ public class Event {
     /** Start, in milliseconds since the epoch. */
     private long startTime;
     private List<Game> games;
+    private long id;
 
     public String getEventShortName() {
         return eventShortName;
@@ -42,5 +43,9 @@ public class Event {
             }
         }
         return null;
+    }
+
+    public long getId() {
+        return id;
     }
 }

@@ -18,11 +18,11 @@ import com.dalmenia.betdroid_lib.ui.ViewBinder;
 import com.dalmenia.betdroid_lib.util.StringHelper;
 import com.dalmenia.betdroid_lib.util.SystemHelper;
 
-import h7.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import i7.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import o7.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class MiniTeaserViewBinder implements ViewBinder {
 
