@@ -22,6 +22,7 @@ public class AppConfig {
 
     private PortalUrls portal;
     private ConfigSettings configSettings;
+    private String alternativeHomeIcon;
 
     public static synchronized AppConfig instance() {
         if (sInstance == null) {
@@ -68,5 +69,10 @@ public class AppConfig {
     /** The Epcot colours ("#RRGGBB") by name, read by ThemeHelper. */
     public Map<String, String> getEpcotColors() {
         return epcotColors;
+    }
+
+    /** The brand icon glyph that the teasers show. */
+    public String getAlternativeHomeIcon() {
+        return alternativeHomeIcon;
     }
 }
