@@ -2,7 +2,7 @@ package com.dalmenia.betdroid_lib.live_alerts;
 
 import com.dalmenia.betdroid_lib.pos.PosManager;
 
-import tasks.BackgroundTask;
+import com.dalmenia.betdroid_lib.tasks.BackgroundTask;
 
 import java.util.List;
 

@@ -1,9 +1,11 @@
 package com.dalmenia.betdroid_lib.pos;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.live_alerts.LiveAlertSubscriptionParams;
 import com.dalmenia.betdroid_lib.settings.BettingSettings;
 
 import java.io.IOException;
+import java.util.List;
 
 import retrofit2.Response;
 
@@ -35,5 +37,15 @@ public class PosManager {
             throw new IOException("terms: HTTP " + response.code());
         }
         return response.body();
+    }
+
+    /** The backend's answer to the live alert subscriptions; false when the call fails. */
+    public Boolean liveAlertSubscription(List<LiveAlertSubscriptionParams> subscriptions) {
+        try {
+            Response<Boolean> response = service().liveAlertSubscription(subscriptions).execute();
+            return response.isSuccessful() && Boolean.TRUE.equals(response.body());
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.dalmenia.betdroid_lib.pos;
 
+import com.dalmenia.betdroid_lib.live_alerts.LiveAlertSubscriptionParams;
 import com.dalmenia.betdroid_lib.settings.BettingSettings;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,4 +21,7 @@ public interface PosService {
 
     @POST("pos/terms/acceptance")
     Call<Void> acceptTac();
+
+    @POST("pos/alerts/subscription")
+    Call<Boolean> liveAlertSubscription(@Body List<LiveAlertSubscriptionParams> subscriptions);
 }
