@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,6 +53,7 @@ public class LiveAlertsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bannerViewShowsTitleSportIconAndText() {
         View view = banner("Live alert", null).getNotificationView(app);
         TextView title = view.findViewById(R.id.inapp_notification_title_textview);
