@@ -108,4 +108,8 @@ public class Prefs {
     public static int isPayoutAcceptAnyChanges(Context context) {
         return prefs(context).getInt(PAYOUT_ACCEPT_ANY_CHANGES, 0);
     }
+
+    public static String getUserIdORMlifeID(Context context) {
+        return prefs(context).getString(USER_ID_OR_MLIFE_ID, "");
+    }
 }

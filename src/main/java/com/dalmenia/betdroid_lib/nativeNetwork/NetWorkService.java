@@ -3,6 +3,8 @@ package com.dalmenia.betdroid_lib.nativeNetwork;
 import android.content.Context;
 
 import com.dalmenia.betdroid_lib.BetdroidApplication;
+import com.dalmenia.betdroid_lib.Prefs;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,5 +51,38 @@ public class NetWorkService {
         credentials.put("userName", userName);
         credentials.put("password", password);
         api().login(credentials).enqueue(answerTo(callBacks));
+    }
+
+    /** The logged-in user's contests with their entries (List of ContestEntryGroupItem). */
+    public void GetMyEntries(NetWorkCallBacks callBacks) {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserName", Prefs.getUserIdORMlifeID(BetdroidApplication.instance()));
+        api().myEntries(body).enqueue(answerTo(callBacks));
+    }
+
+    /** The entry named by the body's "EntryId" (GetEntryDetails). */
+    public void GetEntryDetails(JsonObject body, NetWorkCallBacks callBacks) {
+        api().entryDetails(body).enqueue(answerTo(callBacks));
+    }
+
+    /** The contests and their pools (GetStandingsList). */
+    public void GetStandingsList(NetWorkCallBacks callBacks) {
+        api().standingsList().enqueue(answerTo(callBacks));
+    }
+
+    /** The standings of the body's "PoolId" (GetStandings), the logged-in user's entries marked. */
+    public void GetStandings(JsonObject body, NetWorkCallBacks callBacks) {
+        body.addProperty("UserName", Prefs.getUserIdORMlifeID(BetdroidApplication.instance()));
+        api().poolStandings(body).enqueue(answerTo(callBacks));
+    }
+
+    /** The Leg ("EntryId", "Leg") with the lines offered for it. */
+    public void GetPayLines(JsonObject body, NetWorkCallBacks callBacks) {
+        api().lines(body).enqueue(answerTo(callBacks));
+    }
+
+    /** Submits picks ("EntryId", "Leg", "Details"); answers a ContestSubmitSportsBetRes. */
+    public void SubmitPicks(JsonObject body, NetWorkCallBacks callBacks) {
+        api().submitPicks(body).enqueue(answerTo(callBacks));
     }
 }

@@ -106,7 +106,7 @@ public class ContestPicksFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().z(getString(R.string.contest_picks));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.contest_picks));
 
         // Must run before initializeUI, which reads entryLeg. The title line above needs the host
         // to be an AppCompatActivity with a support action bar.
@@ -151,7 +151,7 @@ public class ContestPicksFragment extends Fragment {
 
         // Rows come from this leg's wager detail list, and the LinearLayoutManager stacks them
         // vertically.
-        ContestPicksAdapter adapter = new ContestPicksAdapter(getActivity(), entryLeg.getContestWagerDetail());
+        ContestSubmitPicksAdapter adapter = new ContestSubmitPicksAdapter(getActivity(), entryLeg.getContestWagerDetail());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
     }

@@ -66,7 +66,7 @@ public class ContestPoolResultsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().z(getString(R.string.pool_results));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.pool_results));
         title = (TextView) view.findViewById(R.id.contest_pool_results_title);
         description = (TextView) view.findViewById(R.id.contest_pool_results_description);
         description1 = (TextView) view.findViewById(R.id.contest_pool_results_description1);

@@ -19,7 +19,7 @@ import com.dalmenia.betdroid_lib.nativeNetwork.model.ContestPool;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.GetStandingsList;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.Pool;
 
-import navigation.NavigationUtil;
+import androidx.navigation.Navigation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class ContestStandingResultsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().z(getString(R.string.contest_results));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.contest_results));
         expandableListView = (ExpandableListView)view.findViewById(R.id.expandable_ListView);
         // Must exist before init, because loadStandingsList shows it straight away.
         loadingDialog = new LoadingDialog(getActivity());
@@ -180,7 +180,7 @@ public class ContestStandingResultsFragment extends Fragment {
                 bundle.putLong("ContestPoolId", cTopic.getId());
                 bundle.putString("CONTEST_NAME", cTitle.getContestName());
                 bundle.putString("POOL_NAME", cTopic.getPoolDesc());
-                NavigationUtil.findNavController(v).navigate(R.id.action_contestStandingResultsFragment_to_contestPoolResultsFragment, bundle);
+                Navigation.findNavController(v).navigate(R.id.action_contestStandingResultsFragment_to_contestPoolResultsFragment, bundle);
                 // Returning false reports the child click as not handled.
                 return false;
             }

@@ -21,7 +21,7 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.ContestSubmitSportsBetRes;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.Leg;
 
-import navigation.NavigationUtil;
+import androidx.navigation.Navigation;
 
 /**
  * Confirmation screen shown after picks are submitted. Back and OK both return to a fresh My
@@ -83,7 +83,7 @@ public class ContestSubmitPicksFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().z(getString(R.string.submit_picks));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.submit_picks));
         loadingDialog = new LoadingDialog(getActivity());
         // Must run before initializeUI, which reads the fields filled here.
         getDataFromBundle();
@@ -103,7 +103,7 @@ public class ContestSubmitPicksFragment extends Fragment {
         // it before navigating. That leaves one My Entries entry, and back from it does not return
         // to this confirmation.
         NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.contestMyEntriesFragment, true).build();
-        NavigationUtil.findNavController(view).navigate(R.id.action_contestSubmitPicksFragment_to_contestMyEntriesFragment, null, navOptions);
+        Navigation.findNavController(view).navigate(R.id.action_contestSubmitPicksFragment_to_contestMyEntriesFragment, null, navOptions);
     }
 
     private void initializeUI(View view) {

@@ -14,7 +14,7 @@ import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.ContestType;
 import com.dalmenia.betdroid_lib.nativeNetwork.contest.EntryLeg;
 
-import navigation.NavigationUtil;
+import androidx.navigation.Navigation;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class EntriesAdapter extends RecyclerView.Adapter<EntriesAdapter.ViewHold
                 if(entryLeg.hasPicks() && entryLeg.getContest().getContestType().equalsIgnoreCase(ContestType.Sports.name())) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("ENTRY_LEG", entryLeg);
-                    NavigationUtil.findNavController(v).navigate(R.id.action_contestEntryDetailsFragment_to_contestPicksFragment, bundle);
+                    Navigation.findNavController(v).navigate(R.id.action_contestEntryDetailsFragment_to_contestPicksFragment, bundle);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class EntriesAdapter extends RecyclerView.Adapter<EntriesAdapter.ViewHold
                 // EntryLeg object.
                 bundle.putLong("Leg", entryLeg.getLeg().getLeg());
                 bundle.putString("CONTEST_NAME", entryLeg.getContest().getName());
-                NavigationUtil.findNavController(v).navigate(R.id.action_contestEntryDetailsFragment_to_contestPaySlipFragment, bundle);
+                Navigation.findNavController(v).navigate(R.id.action_contestEntryDetailsFragment_to_contestPaySlipFragment, bundle);
             }
         });
     }
