@@ -1,19 +1,16 @@
 package com.dalmenia.betdroid_lib.nativeNetwork.contest;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import com.dalmenia.betdroid_lib.nativeNetwork.model.Contest;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.Detail;
+import com.dalmenia.betdroid_lib.nativeNetwork.model.JsonParcelable;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.Leg;
 import com.dalmenia.betdroid_lib.nativeNetwork.model.Wager;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** One leg of an entry with the entry's wager for it (none before picks are made). */
-public class EntryLeg implements Parcelable {
+public class EntryLeg extends JsonParcelable {
     private Contest contest;
     private Leg leg;
     private long entrySeq;
@@ -87,26 +84,5 @@ public class EntryLeg implements Parcelable {
         return currentLeg && !hasPicks() && contest.isAllowEposPicks() && !contest.isAllowAwPicks();
     }
 
-    /** Parcelled as its JSON. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<EntryLeg> CREATOR = new Creator<EntryLeg>() {
-        @Override
-        public EntryLeg createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), EntryLeg.class);
-        }
-
-        @Override
-        public EntryLeg[] newArray(int size) {
-            return new EntryLeg[size];
-        }
-    };
+    public static final Creator<EntryLeg> CREATOR = creator(EntryLeg.class);
 }
