@@ -43,7 +43,7 @@ public class ContestStandingResultsFragment extends Fragment {
      */
     ContestStandingResultsAdapter contestStandingResultsAdapter = null;
     /**
-     * Successful responses are appended to this list; nothing in this class clears it.
+     * The contests of the latest successful load; each load replaces them.
      */
     ArrayList<ContestPool> contestPool = new ArrayList<>();
     private LoadingDialog loadingDialog;
@@ -90,6 +90,7 @@ public class ContestStandingResultsFragment extends Fragment {
                 loadingDialog.hideDialog();
                 if (response.isSuccessful()) {
                     GetStandingsList list = (GetStandingsList) response.body();
+                    contestPool.clear();
                     contestPool.addAll(getDisplayStandingsList(list));
                     // A new adapter is built on each success. It must be set on the list before
                     // expandAll, which reads the group count from it.

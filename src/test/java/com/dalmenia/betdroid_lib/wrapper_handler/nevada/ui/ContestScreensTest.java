@@ -175,7 +175,7 @@ public class ContestScreensTest {
     }
 
     @Test
-    public void standingsGroupPoolsUnderContestsAndPoolResultsMarkMyEntriesAndMoreRows() throws InterruptedException {
+    public void standingsGroupPoolsUnderContestsOnceAfterBackAndPoolResultsMarkMyEntriesAndMoreRows() throws InterruptedException {
         open(R.id.contest_standing_and_results);
         ExpandableListView contests = activity.findViewById(R.id.expandable_ListView);
         await(() -> contests.getExpandableListAdapter() != null && contests.getChildCount() > 2);
@@ -201,6 +201,12 @@ public class ContestScreensTest {
         assertEquals(activity.getResources().getColor(R.color.grey_1), more.getCurrentTextColor());
         assertEquals(Typeface.ITALIC, more.getTypeface().getStyle());
         assertEquals("4", text(row(rows, 3), R.id.contest_pool_results_list_item_place));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        await(() -> activity.findViewById(R.id.expandable_ListView) != null
+                && ((ExpandableListView) activity.findViewById(R.id.expandable_ListView)).getExpandableListAdapter() != null);
+        assertEquals(3, ((ExpandableListView) activity.findViewById(R.id.expandable_ListView)).getExpandableListAdapter().getGroupCount());
     }
 
     @Test
