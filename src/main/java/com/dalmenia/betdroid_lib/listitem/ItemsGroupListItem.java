@@ -52,7 +52,6 @@ public class ItemsGroupListItem extends BaseGeneralListItem<ItemsGroupListItem.H
         // The collapsed flag is stored in the parent's tag. It is therefore shared by every group
         // bound into the same parent, and it survives rebinding.
         setCollapsed(parent, true);
-        ((ListView) parent).setSelectionAfterHeaderView();
     }
 
     public static ItemsGroupListItem createFor(Long sportId,
@@ -137,6 +136,7 @@ public class ItemsGroupListItem extends BaseGeneralListItem<ItemsGroupListItem.H
                             uncollapseItems(parent, holder);
                         } else {
                             collapseItems(parent, holder);
+                            ((ListView) parent).setSelectionAfterHeaderView();
                         }
                     }
                 }, 64);

@@ -79,9 +79,9 @@ public class LeagueAlertEventListItem extends BaseGeneralListItem<LeagueAlertEve
 
     @Override
     public void onBindViewHolder(ViewGroup parent, final Holder holder, boolean nextItemIsSectionDivider) {
-        // This placeholder stays only for the "all events" row. Event rows replace it with the
-        // event's short name, and both are parsed as HTML.
-        String title = "<b></b>";
+        // The "all events" row shows the league name in bold before the all-events label. Event
+        // rows show the event's short name instead, and both are parsed as HTML.
+        String title = "<b>" + mLeagueName + "</b> " + ALL_EVENTS;
         if (mEvent != null) {
             title = mEvent.getEventShortName();
             holder.mSubtitle.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalmenia.betdroid_lib.R;
 import com.dalmenia.betdroid_lib.Sports;
@@ -156,6 +157,30 @@ public class ListRowsTest {
     }
 
     @Test
+    public void bindingACollapsedGroupWhileScrollingKeepsTheListWhereTheUserScrolledIt() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the user scrolls by touch
+        HomeActivity touched = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = new ListView(touched);
+        List<Tournament> six = json("[{},{},{},{},{},{}]", new TypeToken<List<Tournament>>() {});
+        GeneralListItem group = ItemsGroupListItem.createFor(3L, six, new ContentDescMS2BetSearch());
+        list.setAdapter(new ArrayAdapter<Object>(touched, 0, new Object[40]) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                GeneralListItem item = position == 10 ? group : new HeaderListItem("Row " + position, null, false);
+                return item.getView(convertView, parent, false);
+            }
+        });
+        touched.setContentView(list);
+        idle(0);
+        list.scrollListBy(list.getHeight()); // a screen down, onto the group's row
+        int first = list.getFirstVisiblePosition();
+        assertEquals("More tournaments", text(list.getChildAt(10 - first), R.id.items_group_collapse_button));
+        list.requestLayout(); // the next layout pass
+        idle(0);
+        assertEquals(first, list.getFirstVisiblePosition());
+    }
+
+    @Test
     public void groupOfFiveShowsAllWithNoButtonAndNoLastDivider() {
         View view = group(5);
         ViewGroup rows = view.findViewById(R.id.items_group_items_container);
@@ -188,6 +213,7 @@ public class ListRowsTest {
         item.setAdditionalClickListener(v -> clicks[0]++);
         View view = item.getView(null, list, false);
         TextView radio = view.findViewById(R.id.league_alert_event_radio);
+        assertEquals("Premier League", text(view, R.id.league_alert_event_title).trim());
         assertEquals("All events", text(view, R.id.league_alert_event_subtitle));
         assertEquals(View.GONE, view.findViewById(R.id.league_alerts_event_header).getVisibility());
         assertEquals("\uea5d", radio.getText().toString());

@@ -65,6 +65,7 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
     public static final String NEW_BIOMETRIC_ENABLE_BIOMETRICS = "new_biometric_enable_biometric";
     public static final String ENABLE_NEW_BIOMETRIC_TITLE = "enable_new_biometric_title";
     public static final String ENABLE_NEW_BIOMETRIC_DESC = "enable_new_biometric_desc";
+    private static final String SCREEN_NAME = "screen_name";
     private HomeActivity activity;
     private AlertDialog.Builder builder;
     private TextView description;
@@ -85,10 +86,17 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
 
     HashMap<String, String> stringMap;
 
+    // Used by the fragment manager when it recreates the dialog; onCreateDialog takes the activity and screen name back.
+    public FastLoginDialogFragment() {
+    }
+
     //This screenName - is sent with the Firebase opt-in events, which denotes where the Fast Login dialog was shown.
     public FastLoginDialogFragment(HomeActivity activity, String screenName) {
         this.activity = activity;
         this.screenName = screenName;
+        Bundle args = new Bundle();
+        args.putString(SCREEN_NAME, screenName);
+        setArguments(args);
     }
 
     private int getFontIdBasedonFont(String fontName) {
@@ -232,7 +240,7 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
                 UpdatePopUpContent touchAndFaceIdPopupContent = BetdroidApplication.instance().getSiteCoreData().getTouchFaceIdPopUpContent();
                 if (touchAndFaceIdPopupContent != null) {
                     stringMap = touchAndFaceIdPopupContent.getParameters();
-                    if (AppConfig.instance().getFeaturesConfig().getBiometricdata().isEnableNewUI()){
+                    if (AppConfig.instance().getFeaturesConfig().getBiometricdata() != null && AppConfig.instance().getFeaturesConfig().getBiometricdata().isEnableNewUI()){
                         setNewBiometricUIText(stringMap,NEW_BIOMETRIC_TITLE,NEW_BIOMETRIC_DESC,NEW_BIOMETRIC_NOT_Now,NEW_BIOMETRIC_ENABLE_BIOMETRICS,NEW_BIOMETRIC_Got_IT);
                     }else {
                         if (stringMap.containsKey(FAST_LOGIN_DLG_TITLE) && !stringMap.get(FAST_LOGIN_DLG_TITLE).isEmpty()) {
@@ -261,6 +269,9 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
     private void applyFontStyles(boolean styleBiometricEnabled, TextView title, TextView description, Button useFastLogin, TextView noThanks,Button notNow,Button gotIt) {
 
         AlertPopupStyleGuide alertPopupStyleGuide = AppConfig.instance().getFeedbackConfig().getAlertPopupStyleGuide();
+        if (alertPopupStyleGuide == null) {
+            return;
+        }
         Typeface titleFont = ResourcesCompat.getFont(getActivity(),getFontIdBasedonFont(alertPopupStyleGuide.getBmTitleTextStyle()));
         Typeface descFont = ResourcesCompat.getFont(getActivity(),getFontIdBasedonFont(alertPopupStyleGuide.getBmDescTextStyle()));
         Typeface useFastLoginFont = ResourcesCompat.getFont(getActivity(),getFontIdBasedonFont(alertPopupStyleGuide.getBmUseFastLoginTextStyle()));
@@ -273,7 +284,7 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
         if (styleBiometricEnabled){
             description.setGravity(Gravity.CENTER);
             useFastLogin.setAllCaps(false);
-            Typeface enableBiometricsFont = ResourcesCompat.getFont(getActivity(),getFontIdBasedonFont(alertPopupStyleGuide.getBmBtn1TextStyle()));
+            Typeface enableBiometricsFont = ResourcesCompat.getFont(getActivity(),getFontIdBasedonFont(alertPopupStyleGuide.getBmBtn2TextStyle()));
             Typeface notNowFont = ResourcesCompat.getFont(getActivity(),getFontIdBasedonFont(alertPopupStyleGuide.getBmBtn1TextStyle()));
             Typeface gotItFont = ResourcesCompat.getFont(getActivity(),getFontIdBasedonFont(alertPopupStyleGuide.getBmBtn2TextStyle()));
             notNow.setTypeface(notNowFont);
@@ -375,7 +386,7 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
             dismissDialog();
         } else if (v.getId() == R.id.use_fast_login_btn) {
             Prefs.setFingerprintLogin(activity,true);
-            if(AppConfig.instance().getFeaturesConfig().getBiometricdata().isEnableNewUI()){
+            if(AppConfig.instance().getFeaturesConfig().getBiometricdata() != null && AppConfig.instance().getFeaturesConfig().getBiometricdata().isEnableNewUI()){
                 Prefs.setFastLoginSelVal(activity, FastLoginType.ENABLE_BIOMETRICS.name());
                 showGotItScreen();
             } else {
@@ -406,7 +417,7 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (Prefs.isFingerprintLogin(getContext()) && AppConfig.instance().getFeaturesConfig().getBiometricdata().isEnableNewUI()){
+        if (Prefs.isFingerprintLogin(getContext()) && AppConfig.instance().getFeaturesConfig().getBiometricdata() != null && AppConfig.instance().getFeaturesConfig().getBiometricdata().isEnableNewUI()){
             showGotItScreen();
         }else {
             dismissDialog();
@@ -417,6 +428,8 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = (HomeActivity) requireActivity();
+        screenName = requireArguments().getString(SCREEN_NAME);
         mResources = getResources();
 
         builder = new AlertDialog.Builder(activity);
@@ -487,7 +500,7 @@ public class FastLoginDialogFragment extends AbstractDialogFragment implements V
                 notNow.setVisibility(View.GONE);
                 useFastLogin.setVisibility(View.GONE);
                 gotIt.setVisibility(View.VISIBLE);
-                if (BetdroidApplication.instance().getSiteCoreData().getTouchFaceIdPopUpContent() != null) {
+                if (BetdroidApplication.instance().getSiteCoreData() != null && BetdroidApplication.instance().getSiteCoreData().getTouchFaceIdPopUpContent() != null) {
                     setNewBiometricUIText(stringMap, ENABLE_NEW_BIOMETRIC_TITLE, ENABLE_NEW_BIOMETRIC_DESC, NEW_BIOMETRIC_NOT_Now, NEW_BIOMETRIC_ENABLE_BIOMETRICS, NEW_BIOMETRIC_Got_IT);
                 }
                 touchImg.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.fingerprint_us));

@@ -98,9 +98,7 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
     }
 
     /**
-     * One shared instance for the process, created on first call. submitFeedback reads
-     * getActivity() from this shared instance, so that is non-null only while the shared instance
-     * is the attached one.
+     * One shared instance for the process, created on first call.
      */
     public static synchronized RateTheAppDialogFragment getInstance() {
         if (mRateTheAppDialogFragment == null) {
@@ -431,7 +429,7 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
             String feedbackSuccessMsg = LocaleHelper.getString(activity, R.string.feedback_submitted);
             // The OK label normally comes from local strings. The touch/face-id popup content
             // overrides it when its "ok" key is non-empty.
-            String okBtn = LocaleHelper.getString(RateTheAppDialogFragment.getInstance().getActivity(), R.string.ok);
+            String okBtn = LocaleHelper.getString(activity, R.string.ok);
             if (BetdroidApplication.instance().getSiteCoreData() != null) {
                 UpdatePopUpContent updatePopUpContent = BetdroidApplication.instance().getSiteCoreData().getAndroidAppStrings();
                 if (updatePopUpContent != null) {
@@ -456,7 +454,7 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
 
             if (isEpcotEnabled()) {
                 EpcotAlertDialog confirmationEpcotDialog =
-                        new EpcotAlertDialog.Builder(RateTheAppDialogFragment.getInstance().getActivity())
+                        new EpcotAlertDialog.Builder(activity)
                                 .message(feedbackSuccessMsg)
                                 .positiveButton(okBtn)
                                 .build();

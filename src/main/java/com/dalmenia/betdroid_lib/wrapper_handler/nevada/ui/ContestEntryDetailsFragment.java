@@ -150,12 +150,16 @@ public class ContestEntryDetailsFragment extends Fragment {
                     GetEntryDetails details = (GetEntryDetails) response.body();
                     // An entry name of the form "name#N" selects wager N
                     int wagerIndex = 0;
-                    // Examples: "Main#3" gives index 3. "Main" and "a#b#c" keep 0. "Main#" also
-                    // keeps 0, because split drops the trailing empty string and leaves a length
-                    // of 1.
+                    // Examples: "Main#3" gives index 3. "Main", "Main#x" and "a#b#c" keep 0. "Main#"
+                    // also keeps 0, because split drops the trailing empty string and leaves a
+                    // length of 1.
                     if (entryName != null && entryName.contains("#") && entryName.split("#").length == 2) {
                         String s = entryName.split("#")[1];
-                        wagerIndex = Integer.parseInt(s);
+                        try {
+                            wagerIndex = Integer.parseInt(s);
+                        } catch (NumberFormatException e) {
+                            wagerIndex = 0;
+                        }
                     }
                     EntryDetailsViewModel viewmodel = new EntryDetailsViewModel(details, wagerIndex);
                     // The adapter and layout manager are attached only after data arrives, so the

@@ -106,6 +106,8 @@ public class ContestMyEntriesAdapter implements ExpandableListAdapter {
         }else {
             if (currItem.isHasPicksNeededWarnings()){
                 warning.setVisibility(View.VISIBLE);
+            } else {
+                warning.setVisibility(View.GONE);
             }
         }
 

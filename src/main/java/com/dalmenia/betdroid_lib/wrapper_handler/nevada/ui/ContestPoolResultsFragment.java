@@ -45,6 +45,8 @@ public class ContestPoolResultsFragment extends Fragment {
     public static ContestPoolResultsFragment newInstance(String contestName, String poolName) {
         ContestPoolResultsFragment f = new ContestPoolResultsFragment();
         Bundle args = new Bundle();
+        args.putString("CONTEST_NAME", contestName);
+        args.putString("POOL_NAME", poolName);
         f.setArguments(args);
         return f;
     }

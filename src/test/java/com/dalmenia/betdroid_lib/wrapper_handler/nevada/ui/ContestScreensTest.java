@@ -133,6 +133,9 @@ public class ContestScreensTest {
         assertEquals(View.VISIBLE, row(picks, 2).findViewById(R.id.contest_confirm_picks_list_item_tie_breaker).getVisibility());
         assertEquals("Total Score 45.0", text(row(picks, 2), R.id.contest_confirm_picks_list_item_points));
 
+        openEntry(163, "TESTCONTESTS#x"); // no wager number: the first
+        assertEquals(2, list(R.id.entry_details_recyclerView).getAdapter().getItemCount());
+
         openEntry(170, "EPOSONLY#1");
         RecyclerView epos = list(R.id.entry_details_recyclerView);
         assertEquals(View.VISIBLE, row(epos, 0).findViewById(R.id.entry_details_epos_pick_label).getVisibility());
@@ -165,6 +168,12 @@ public class ContestScreensTest {
 
         open(R.id.contest_submit_OK_button);
         assertEquals(R.id.contestMyEntriesFragment, nav.getCurrentDestination().getId());
+        ExpandableListView entries = activity.findViewById(R.id.contest_my_entries_list);
+        await(() -> entries.getExpandableListAdapter() != null);
+        // every TESTCONTESTS entry has its picks now, also in a row reused from a warned contest
+        View warned = entries.getExpandableListAdapter().getGroupView(1, false, null, entries);
+        View reused = entries.getExpandableListAdapter().getGroupView(0, false, warned, entries);
+        assertEquals(View.GONE, reused.findViewById(R.id.contest_my_entries_header_info).getVisibility());
         nav.navigate(R.id.contestSubmitPicksFragment);
         ShadowLooper.idleMainLooper();
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -182,6 +191,10 @@ public class ContestScreensTest {
         assertEquals(3, contests.getExpandableListAdapter().getGroupCount());
         assertEquals(2, contests.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("Weekly", ((TextView) contests.getChildAt(2)).getText().toString());
+
+        Bundle args = ContestPoolResultsFragment.newInstance("TESTCONTESTS", "Weekly").getArguments();
+        assertEquals("TESTCONTESTS", args.getString("CONTEST_NAME"));
+        assertEquals("Weekly", args.getString("POOL_NAME"));
 
         click(contests, 1);
         RecyclerView rows = list(R.id.contest_pool_results_recyclerView);
