@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -33,13 +34,15 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class FastLoginDialogFragmentTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private SharedPreferences prefs;
     private FastLoginDialogFragment dialog;
 
     @Before
     public void setUp() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         prefs = home.getSharedPreferences("betdroid_prefs", Context.MODE_PRIVATE);
     }
 
@@ -72,17 +75,22 @@ public class FastLoginDialogFragmentTest {
     }
 
     @Test
-    public void classicDialogShowsSiteTextsAndNoThanksStoresTheDate() {
+    public void classicDialogShowsSiteTextsAndNoThanksStoresTheDate() throws Exception {
+        BrandConfigs.use("features.biometricdata", null);
         show();
         assertEquals("Log in faster", ((TextView) view(R.id.fast_login_title)).getText().toString());
         assertEquals("Maybe later", ((TextView) view(R.id.no_thanks_btn)).getText().toString());
+        controller.recreate(); // the dialog comes back with the new activity
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (FastLoginDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("UpgradeDialog_Playstore");
         click(R.id.no_thanks_btn);
         assertChoice("NO_THANKS", false, true);
         assertFalse(dialog.isAdded());
     }
 
     @Test
-    public void useFastLoginWithLayoutTextsPlaysTheTickThenDismisses() {
+    public void useFastLoginWithLayoutTextsPlaysTheTickThenDismisses() throws Exception {
+        BrandConfigs.use("features.biometricdata", null);
         BetdroidApplication.instance().setSiteCoreData(null);
         show();
         assertEquals(home.getString(R.string.fast_login_title), ((TextView) view(R.id.fast_login_title)).getText().toString());
@@ -101,6 +109,10 @@ public class FastLoginDialogFragmentTest {
         click(R.id.close);
         assertChoice("CLOSE", false, false);
         assertFalse(dialog.isAdded());
+
+        BrandConfigs.use("features.enableEpcotFeature", true, "feedback.alertPopupStyleGuide", null);
+        show();
+        assertEquals(ThemeHelper.getTitleColor(), ((TextView) view(R.id.fast_login_title)).getCurrentTextColor());
     }
 
     @Test
@@ -123,5 +135,10 @@ public class FastLoginDialogFragmentTest {
         click(R.id.got_it_btn);
         assertChoice("GOT_IT", true, false);
         assertFalse(dialog.isAdded());
+
+        BetdroidApplication.instance().setSiteCoreData(null);
+        show();
+        click(R.id.use_fast_login_btn);
+        assertEquals(View.VISIBLE, view(R.id.got_it_btn).getVisibility());
     }
 }

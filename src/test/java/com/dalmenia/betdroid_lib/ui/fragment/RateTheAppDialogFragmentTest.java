@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RateTheAppDialogFragmentTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private SharedPreferences prefs;
     private final RateTheAppDialogFragment dialog = RateTheAppDialogFragment.getInstance();
@@ -43,7 +45,8 @@ public class RateTheAppDialogFragmentTest {
     @Before
     public void setUp() throws Exception {
         BackendStandIn.start();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         prefs = home.getSharedPreferences("betdroid_prefs", Context.MODE_PRIVATE);
     }
 
@@ -96,6 +99,16 @@ public class RateTheAppDialogFragmentTest {
         List<JsonObject> feedback = submitFeedback();
         assertEquals("Too slow", feedback.get(0).get("text").getAsString());
         assertEquals(1, feedback.get(0).get("rating").getAsInt());
+        assertEquals("Thanks for your feedback!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void feedbackFromTheDialogRestoredAfterRecreationIsThanked() throws Exception {
+        show();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        view = controller.get().getSupportFragmentManager().findFragmentByTag("RateTheAppDialogFragment").requireView();
+        submitFeedback();
         assertEquals("Thanks for your feedback!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
