@@ -56,13 +56,13 @@ public class ItemsGroupListItem extends BaseGeneralListItem<ItemsGroupListItem.H
 
     public static ItemsGroupListItem createFor(Long sportId,
                                                List<Tournament> tournamentList,
-                                               ContentDescMS2BetSearch seachCriteria) {
+                                               ContentDescMS2BetSearch searchCriteria) {
         ItemsGroupListItem listItem = new ItemsGroupListItem(sportId);
         listItem.listItems = new ArrayList<GeneralListItem>(tournamentList.size());
         for (Tournament tourn : tournamentList) {
                 // Each tournament row gets its own clone of the search criteria, so changes in one
                 // row do not reach the others.
-                listItem.listItems.add(new TournamentListItem(tourn, seachCriteria.clone()));
+                listItem.listItems.add(new TournamentListItem(tourn, searchCriteria.clone()));
         }
         return listItem;
     }

@@ -34,7 +34,7 @@ public class LeagueAlertEventListItem extends BaseGeneralListItem<LeagueAlertEve
             .toUpperCase();
     private static final String ALL_EVENTS = BetdroidApplication.instance().getString(R.string.string_empty);
     private Event mEvent;
-    private boolean isChecked, hasDataHeader;
+    private boolean isChecked, hasDateHeader;
     private String mLeagueName;
     private long mSportId;
 
@@ -44,7 +44,7 @@ public class LeagueAlertEventListItem extends BaseGeneralListItem<LeagueAlertEve
         super(Holder.class);
 
         mEvent = event;
-        hasDataHeader = hasHeader;
+        hasDateHeader = hasHeader;
     }
 
     public LeagueAlertEventListItem(String leagueName, long sportId) {
@@ -54,7 +54,7 @@ public class LeagueAlertEventListItem extends BaseGeneralListItem<LeagueAlertEve
         mSportId = sportId;
     }
 
-    private String getStringData(Context context, Date date) {
+    private String formatDate(Context context, Date date) {
         // Uses the user's system date_format setting when one is set. Otherwise it falls back to
         // the locale's medium date format.
         String dateFormatString = Settings.System.getString(context.getContentResolver(), "date_format");
@@ -96,19 +96,19 @@ public class LeagueAlertEventListItem extends BaseGeneralListItem<LeagueAlertEve
         holder.mTitle.setText(Html.fromHtml(title));
         holder.mIcon.setText("\uea5d");
 
-        // Only the event constructor can set hasDataHeader, so mEvent is non-null inside this
+        // Only the event constructor can set hasDateHeader, so mEvent is non-null inside this
         // branch.
-        if (hasDataHeader) {
+        if (hasDateHeader) {
             holder.mHeader.setVisibility(View.VISIBLE);
             Date date = new Date(mEvent.getStartTime().toMillis(true));
-            String title02 = getStringData(parent.getContext(), date);
+            String headerTitle = formatDate(parent.getContext(), date);
             // "Today" and "tomorrow" labels take priority over the formatted date.
             if (TimeHelper.isToday(date)) {
-                title02 = TODAY;
+                headerTitle = TODAY;
             } else if (TimeHelper.isTomorrow(date)) {
-                title02 = TOMORROW;
+                headerTitle = TOMORROW;
             }
-            holder.mHeaderTitle.setText(title02);
+            holder.mHeaderTitle.setText(headerTitle);
         } else {
             holder.mHeader.setVisibility(View.GONE);
         }

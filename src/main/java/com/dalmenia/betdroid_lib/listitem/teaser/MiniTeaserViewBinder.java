@@ -71,8 +71,8 @@ public class MiniTeaserViewBinder implements ViewBinder {
 
         // The gradient only backs overlaid text, so it is hidden when there is neither a title nor
         // a subtitle.
-        boolean showImageGradiend = teaser.hasTitle() || teaser.hasSubTitle();
-        holder.imageGradient.setVisibility(showImageGradiend ? View.VISIBLE : View.GONE);
+        boolean showImageGradient = teaser.hasTitle() || teaser.hasSubTitle();
+        holder.imageGradient.setVisibility(showImageGradient ? View.VISIBLE : View.GONE);
 
         if (teaser.hasImageUri()) {
             startLoadImageTask(SitecoreUtil.getImageUrlWithSizeParam(teaser.getImageUrl()), holder.image, holder.progressBar);
@@ -108,7 +108,7 @@ public class MiniTeaserViewBinder implements ViewBinder {
 
         boolean leagueNameAvailable = isPossibleToShowLeagueName(teaser);
         // Title, subtitle and odds are hidden while the info message is expanded
-        boolean showInfoMessage = teaser.hasInfoMessage() && (!teaser.hasInfoMessage() || isSelected);
+        boolean showInfoMessage = teaser.hasInfoMessage() && isSelected;
         // Odds are shown only when the teaser asks for them and the value is non-empty.
         String editorialOdds = teaser.isShowOdds() ? teaser.getOdds() : null;
         boolean showOdds = !StringHelper.isEmptyString(editorialOdds);
@@ -150,7 +150,7 @@ public class MiniTeaserViewBinder implements ViewBinder {
         holder.promotionalContent.setVisibility(View.VISIBLE);
 
         // Title and subtitle are hidden while the info message is expanded
-        boolean showInfoMessage = teaser.hasInfoMessage() && (!teaser.hasInfoMessage() || isSelected);
+        boolean showInfoMessage = teaser.hasInfoMessage() && isSelected;
 
         holder.promotionalTitle.setVisibility(!showInfoMessage && teaser.hasTitle() ? View.VISIBLE : View.GONE);
         holder.promotionalSubtitle.setVisibility(!showInfoMessage && teaser.hasSubTitle() ? View.VISIBLE : View.GONE);

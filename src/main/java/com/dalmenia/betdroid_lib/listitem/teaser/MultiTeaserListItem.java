@@ -50,7 +50,7 @@ public class MultiTeaserListItem extends BaseGeneralListItem<MultiTeaserListItem
     }
 
     @Override
-    public void onBindViewHolder(ViewGroup parent, Holder holder, boolean isExpanded) {
+    public void onBindViewHolder(ViewGroup parent, Holder holder, boolean nextItemIsSectionDivider) {
         Context context = parent.getContext();
         BetdroidApplication app = (BetdroidApplication) context.getApplicationContext();
         // Requires the list to live in a HomeActivity; any other context throws ClassCastException
@@ -145,7 +145,7 @@ public class MultiTeaserListItem extends BaseGeneralListItem<MultiTeaserListItem
 
         MultiTeaserPagerAdapter pagerAdapter;
         // The adapter is reused across binds, so the pager keeps its current page unless
-        // updatetTeasers returns true.
+        // updateTeasers returns true.
         if (holder.pager.getAdapter() instanceof  MultiTeaserPagerAdapter) {
             pagerAdapter = (MultiTeaserPagerAdapter) holder.pager.getAdapter();
         } else {
@@ -153,7 +153,7 @@ public class MultiTeaserListItem extends BaseGeneralListItem<MultiTeaserListItem
             holder.pager.setAdapter(pagerAdapter);
         }
 
-        if (pagerAdapter.updatetTeasers(teasers)) {
+        if (pagerAdapter.updateTeasers(teasers)) {
             holder.pager.setCurrentItem(0);
         }
     }

@@ -20,7 +20,7 @@ public class MultiTeaserPagerAdapter extends RecyclablePagerAdapter<MiniTeaserVi
     private Teaser selected;
 
     /** Shows these teasers; true when they differ from the ones shown. */
-    public boolean updatetTeasers(List<Teaser> newTeasers) {
+    public boolean updateTeasers(List<Teaser> newTeasers) {
         if (teasers.equals(newTeasers)) {
             return false;
         }

@@ -41,7 +41,7 @@ public class MultiTeaserTest {
     /** The page of the first teaser, as the carousel's adapter builds and binds it. */
     private MiniTeaserViewHolder page(String json) {
         MultiTeaserPagerAdapter adapter = new MultiTeaserPagerAdapter();
-        adapter.updatetTeasers(teasers("[" + json + "]"));
+        adapter.updateTeasers(teasers("[" + json + "]"));
         return (MiniTeaserViewHolder) adapter.instantiateItem(new FrameLayout(home), 0);
     }
 
