@@ -56,13 +56,13 @@ public class LiveAlertInAppNotification implements InAppNotification {
         View root = inflater.inflate(R.layout.inapp_notification, null);
         TextView title = (TextView) root.findViewById(R.id.inapp_notification_title_textview);
 
-        View contentcv = inflater.inflate(R.layout.live_alert_inapp_notification_content, null);
-        CircularImageView icon = (CircularImageView) contentcv.findViewById(R.id.inapp_notification_title_brand_icon);
-        TextView mainTest = (TextView) contentcv.findViewById(R.id.live_alert_inapp_notification_main_text);
+        View contentView = inflater.inflate(R.layout.live_alert_inapp_notification_content, null);
+        CircularImageView icon = (CircularImageView) contentView.findViewById(R.id.inapp_notification_title_brand_icon);
+        TextView mainText = (TextView) contentView.findViewById(R.id.live_alert_inapp_notification_main_text);
 
         ViewGroup contentContainer = (ViewGroup) root.findViewById(R.id.inapp_notification_container);
         // The alert content fills the shared container of the generic notification layout.
-        contentContainer.addView(contentcv, new FrameLayout.LayoutParams(
+        contentContainer.addView(contentView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
@@ -79,7 +79,7 @@ public class LiveAlertInAppNotification implements InAppNotification {
         } else {
             title.setVisibility(View.GONE);
         }
-        mainTest.setText(alertText);
+        mainText.setText(alertText);
         return root;
     }
 
@@ -91,8 +91,7 @@ public class LiveAlertInAppNotification implements InAppNotification {
     @Override
     public void onAdditionalAction(Context context) {
         // Precondition: context must be a HomeActivity, or this cast throws ClassCastException.
-        HomeActivity ha = (HomeActivity) context;
-        ha.getHomeFManager().onMyAlertsClick();
+        ((HomeActivity) context).getHomeFManager().onMyAlertsClick();
         Tracker.handleLiveAlertSettingsTap(context);
     }
 

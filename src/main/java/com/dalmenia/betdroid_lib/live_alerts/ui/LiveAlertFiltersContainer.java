@@ -55,7 +55,7 @@ public class LiveAlertFiltersContainer extends LinearLayout {
     }
 
     /**
-     * Returns linear layout which holds different live alerts
+     * Returns the horizontal row that holds the all and top filter items
      */
     private LinearLayout createItemsHorizontalContainer() {
         LinearLayout horizontal = new LinearLayout(getContext());

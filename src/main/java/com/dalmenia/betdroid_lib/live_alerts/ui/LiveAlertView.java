@@ -90,14 +90,14 @@ public class LiveAlertView extends LinearLayout {
         this.isChecked = check;
 
         int color = check ? mColorActive : mColorInactive;
-        String iconResID = check ? "\uE94D" : "\uE94B";
+        String iconGlyph = check ? "\uE94D" : "\uE94B";
 
         // Filter items use their own pair of glyphs instead of the per-alert ones.
         if (mLiveAlert == null) { //all or top
-            iconResID = check ? "\uE94F" : "\uE94E";
+            iconGlyph = check ? "\uE94F" : "\uE94E";
         }
 
-        mIcon.setText(iconResID);
+        mIcon.setText(iconGlyph);
 
         mIcon.setTextColor(color);
         mTitle.setTextColor(color);
