@@ -91,7 +91,7 @@ public class CashOutDisclaimerItem implements RecyclerItem<CashOutDisclaimerItem
      */
     private void openHelpPage(HomeActivity activity) {
         Intent helpIntent = new Intent(activity, CommonWebViewActivity.class);
-        helpIntent.putExtra("intent.extra.transferred.url", AppUrls.portal().getHelpEarlyPayoutTac());
+        helpIntent.putExtra(CommonWebViewActivity.EXTRA_URL, AppUrls.portal().getHelpEarlyPayoutTac());
         activity.startActivity(helpIntent);
     }
 

@@ -73,8 +73,8 @@ class ServiceImpl {
         // serviceListener must be a TACResponseListener.
         GlobalScope.launch(Dispatchers.Default) {
             try {
-                val tacReponse = PosManager.instance().getTacContent()
-                (serviceListener as TACResponseListener).onSuccess(tacReponse)
+                val tacResponse = PosManager.instance().getTacContent()
+                (serviceListener as TACResponseListener).onSuccess(tacResponse)
             } catch (e: Exception) {
                 (serviceListener as TACResponseListener).onFailure(e)
             }

@@ -140,11 +140,7 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
      */
     private static boolean isEpcotEnabled() {
         try {
-            if (AppConfig.instance().getFeaturesConfig().isEnableEpcotFeature()) {
-                return true;
-            } else {
-                return false;
-            }
+            return AppConfig.instance().getFeaturesConfig().isEnableEpcotFeature();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -361,8 +357,8 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
         });
     }
 
-    private void setupThumbsDown(View viewById, String feedBackDlgTitle, String thumbDownDesc) {
-        viewById.setOnClickListener(new View.OnClickListener() {
+    private void setupThumbsDown(View thumbDownView, String feedBackDlgTitle, String thumbDownDesc) {
+        thumbDownView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Thumbs down keeps mRating at its default of 1. Only the positive path through
@@ -375,7 +371,7 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
         });
     }
 
-    private void setupThumbsUp(View view, String s) {
+    private void setupThumbsUp(View view, String feedBackDlgTitle) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -384,8 +380,8 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
         });
     }
 
-    private void setupCloseButton(View viewById) {
-        viewById.setOnClickListener(new View.OnClickListener() {
+    private void setupCloseButton(View closeButton) {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -412,12 +408,12 @@ public class RateTheAppDialogFragment extends AbstractDialogFragment {
         setButtonBackground();
     }
 
-    private void showFeedbackOptions(String s, String feedbackFor) {
+    private void showFeedbackOptions(String title, String description) {
         setVisibility(R.id.thumbs_options, View.GONE);
         setVisibility(R.id.feedback_options, View.VISIBLE);
-        dialogInfoTV.setText(s);
-        epcotDialogInfoTitleTV.setText(s);
-        dialogDescTV.setText(feedbackFor);
+        dialogInfoTV.setText(title);
+        epcotDialogInfoTitleTV.setText(title);
+        dialogDescTV.setText(description);
         isInFeedbackOptions = true;
         // Reaching the feedback form, from either thumb, marks the rating as given.
         Prefs.setRatingGiven(getActivity(), true);
