@@ -175,12 +175,12 @@ public class ContestStandingResultsFragment extends Fragment {
                                         final int childPosition, final long id) {
                 // The key names below are the only link to the receiving screen, so a renamed key
                 // must be renamed there too.
-                ContestPool cTitle = (ContestPool) contestStandingResultsAdapter.getGroup(groupPosition);
-                Pool cTopic = (Pool) contestStandingResultsAdapter.getChild(groupPosition, childPosition);
+                ContestPool contest = (ContestPool) contestStandingResultsAdapter.getGroup(groupPosition);
+                Pool pool = (Pool) contestStandingResultsAdapter.getChild(groupPosition, childPosition);
                 Bundle bundle = new Bundle();
-                bundle.putLong("ContestPoolId", cTopic.getId());
-                bundle.putString("CONTEST_NAME", cTitle.getContestName());
-                bundle.putString("POOL_NAME", cTopic.getPoolDesc());
+                bundle.putLong("ContestPoolId", pool.getId());
+                bundle.putString("CONTEST_NAME", contest.getContestName());
+                bundle.putString("POOL_NAME", pool.getPoolDesc());
                 Navigation.findNavController(v).navigate(R.id.action_contestStandingResultsFragment_to_contestPoolResultsFragment, bundle);
                 // Returning false reports the child click as not handled.
                 return false;

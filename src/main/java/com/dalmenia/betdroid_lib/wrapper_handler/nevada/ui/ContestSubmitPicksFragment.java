@@ -110,11 +110,11 @@ public class ContestSubmitPicksFragment extends Fragment {
         View header = view.findViewById(R.id.contest_submitted_picks_header);
         header.setVisibility(View.VISIBLE);
         TextView contestSubmitHeader = header.findViewById(R.id.contest_submitted_picks_success);
-        TextView tv_mobile_user_id = header.findViewById(R.id.contest_submitted_picks_date);
+        TextView tv_submitted_date = header.findViewById(R.id.contest_submitted_picks_date);
         TextView tv_wager_number = header.findViewById(R.id.contest_submitted_picks_ticket_no);
         // Without a submit response, the header's date and ticket views keep their layout text.
         if(contestSubmitSportsBetRes != null) {
-            tv_mobile_user_id.setText("Submitted " + DateUtil.getFormattedSubmitString(contestSubmitSportsBetRes.getSoldDt()));
+            tv_submitted_date.setText("Submitted " + DateUtil.getFormattedSubmitString(contestSubmitSportsBetRes.getSoldDt()));
             tv_wager_number.setText("Ticket No. " + contestSubmitSportsBetRes.getETSN());
         }
         ((TextView) view.findViewById(R.id.contest_confirm_picks_contest_title)).setText("Contest");

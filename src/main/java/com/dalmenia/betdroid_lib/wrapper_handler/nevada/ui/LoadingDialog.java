@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -83,9 +82,6 @@ public class LoadingDialog {
             titleTv.setVisibility(View.INVISIBLE);
         }
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(v);
         dialog.show();
     }

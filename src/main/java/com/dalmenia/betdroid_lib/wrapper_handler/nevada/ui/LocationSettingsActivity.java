@@ -28,7 +28,7 @@ public class LocationSettingsActivity extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityLocationSettingsBinding) DataBindingUtil.setContentView(this, R.layout.activity_location_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_location_settings);
 
         navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.location_fragment_container_view);
         navController = navHostFragment.getNavController();

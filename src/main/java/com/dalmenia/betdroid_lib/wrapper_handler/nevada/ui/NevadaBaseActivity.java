@@ -90,8 +90,8 @@ public abstract class NevadaBaseActivity extends AppCompatActivity implements Ne
             validUser = Pattern.matches(Validation.EmailAddressValidationPattern, !TextUtils.isEmpty(userName) ? userName : "");
             this.validPasswordColor = TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit ? invalidColor : validColor;
             this.validpassword = !TextUtils.isEmpty(password) && password.length() >= this.loginUserPasswordMinLimit;
-            this.showPasswordSuccessImage = this.validpassword ? true : false;
-            return TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || !Pattern.matches(Validation.EmailAddressValidationPattern, userName) ? false : true;
+            this.showPasswordSuccessImage = this.validpassword;
+            return !(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || !Pattern.matches(Validation.EmailAddressValidationPattern, userName));
         } else if (this.IsAccountNumber && this.IsUserKeyPadNumeric && !this.IsAlphaNumeric) {
             this.showHideUserError = false;
             this.errorText = "";
@@ -101,21 +101,21 @@ public abstract class NevadaBaseActivity extends AppCompatActivity implements Ne
             this.validUserColor = TextUtils.isEmpty(userName) || userName.length() < this.loginUserNameMinLimit ? invalidColor : validColor;
             this.validPasswordColor = TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit ? invalidColor : validColor;
             this.validpassword = !TextUtils.isEmpty(password) && password.length() >= this.loginUserPasswordMinLimit;
-            this.showPasswordSuccessImage = this.validpassword ? true : false;
-            return TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || userName.length() < this.loginUserNameMinLimit ? false : true;
+            this.showPasswordSuccessImage = this.validpassword;
+            return !(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || userName.length() < this.loginUserNameMinLimit);
         } else if (this.IsAlphaNumeric) {
             this.showHideUserError = false;
             this.validUserColor = TextUtils.isEmpty(userName) || userName.length() < this.loginUserNameMinLimit ? invalidColor : validColor;
             this.validUser = !TextUtils.isEmpty(userName) && userName.length() >= this.loginUserNameMinLimit;
             this.validPasswordColor = TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit ? invalidColor : validColor;
             this.validpassword = !TextUtils.isEmpty(password) && password.length() >= this.loginUserPasswordMinLimit;
-            this.showPasswordSuccessImage = this.validpassword ? true : false;
-            return TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || userName.length() < this.loginUserNameMinLimit ? false : true;
+            this.showPasswordSuccessImage = this.validpassword;
+            return !(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || userName.length() < this.loginUserNameMinLimit);
         } else if (TextUtils.isEmpty(userName)) {
             this.showHideUserError = false;
             this.validUserColor = TextUtils.isEmpty(userName) || userName.length() < this.loginUserNameMinLimit ? invalidColor : validColor;
             this.validPasswordColor = TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit ? invalidColor : validColor;
-            return TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || userName.length() < this.loginUserNameMinLimit ? false : true;
+            return !(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || userName.length() < this.loginUserNameMinLimit);
         } else if (Pattern.matches("[0-9]+", userName)) {
             this.showHideUserError = false;
             this.errorText = "";
@@ -124,8 +124,8 @@ public abstract class NevadaBaseActivity extends AppCompatActivity implements Ne
             this.validUserColor = TextUtils.isEmpty(userName) || userName.length() < this.loginUserNameMinLimit ? invalidColor : validColor;
             this.validPasswordColor = TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit ? invalidColor : validColor;
             this.validpassword = !TextUtils.isEmpty(password) && password.length() >= this.loginUserPasswordMinLimit;
-            this.showPasswordSuccessImage = this.validpassword ? true : false;
-            return TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || userName.length() < this.loginUserNameMinLimit ? false : true;
+            this.showPasswordSuccessImage = this.validpassword;
+            return !(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || userName.length() < this.loginUserNameMinLimit);
         } else {
             String sValidUser = TextUtils.isEmpty(userName) ? "" : userName;
             showHideUserError = Pattern.matches(Validation.EmailAddressValidationPattern, sValidUser);
@@ -135,8 +135,8 @@ public abstract class NevadaBaseActivity extends AppCompatActivity implements Ne
             validUser = Pattern.matches(Validation.EmailAddressValidationPattern, !TextUtils.isEmpty(userName) ? userName : "");
             this.validPasswordColor = TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit ? invalidColor : validColor;
             this.validpassword = !TextUtils.isEmpty(password) && password.length() >= this.loginUserPasswordMinLimit;
-            this.showPasswordSuccessImage = this.validpassword ? true : false;
-            return TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || !Pattern.matches(Validation.EmailAddressValidationPattern, userName) ? false : true;
+            this.showPasswordSuccessImage = this.validpassword;
+            return !(TextUtils.isEmpty(userName) || TextUtils.isEmpty(password) || password.length() < this.loginUserPasswordMinLimit || !Pattern.matches(Validation.EmailAddressValidationPattern, userName));
         }
     }
 
